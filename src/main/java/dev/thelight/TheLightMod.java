@@ -43,7 +43,7 @@ public final class TheLightMod implements ModInitializer {
             .method_17687(0.6f, 1.9f)
             .method_27299(80)
             .method_27300(3)
-            .build()
+            .method_5905("the_light")
     );
 
     @Override

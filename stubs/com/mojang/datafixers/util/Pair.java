@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's Pair (part of the host game's libraries): two values.
+package com.mojang.datafixers.util;
+
+public record Pair<F, S>(F getFirst, S getSecond) {
+    public static <F, S> Pair<F, S> of(F first, S second) { return new Pair<>(first, second); }
+}
