@@ -140,19 +140,25 @@ public class class_1297 {
         }
     }
 
-    /** One game tick: motion with gravity, drag and block collisions, as plainly as the game's. */
+    /** Whether the entity moves by its velocity at all (a mob without AI does not). */
+    protected boolean travels() { return true; }
+
+    /** One game tick: motion with gravity, drag (more on the ground) and block collisions, as plainly as the game's. */
     public void method_5773() {
+        if (!travels()) return;
         class_243 v = velocity;
+        boolean onGround = false;
         if (!noGravity && !field_5960) v = v.method_1031(0, -.08, 0);
         if (v.method_1027() < 1.0E-6) return;
         double nx = x + v.field_1352, ny = y + v.field_1351, nz = z + v.field_1350;
         if (!field_5960) {
             if (blocked(nx, y, z)) { nx = x; v = new class_243(0, v.field_1351, v.field_1350); }
             if (blocked(nx, y, nz)) { nz = z; v = new class_243(v.field_1352, v.field_1351, 0); }
-            if (blocked(nx, ny, nz)) { ny = v.field_1351 < 0 ? Math.floor(ny) + 1 : y; v = new class_243(v.field_1352, 0, v.field_1350); }
+            if (blocked(nx, ny, nz)) { onGround = v.field_1351 < 0; ny = onGround ? Math.floor(ny) + 1 : y; v = new class_243(v.field_1352, 0, v.field_1350); }
         }
         method_5814(nx, ny, nz);
-        velocity = new class_243(v.field_1352 * .91, v.field_1351 * .98, v.field_1350 * .91);
+        double drag = onGround ? .546 : .91; // on the ground the block's slipperiness (0.6) times the air drag
+        velocity = new class_243(v.field_1352 * drag, v.field_1351 * .98, v.field_1350 * drag);
         if (velocity.method_1027() < 1.0E-5) velocity = class_243.field_1353;
     }
 

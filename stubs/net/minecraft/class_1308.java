@@ -20,6 +20,8 @@ public class class_1308 extends class_1309 {
 
     public boolean method_5987() { return aiDisabled; }
     public void method_5977(boolean aiDisabled) { this.aiDisabled = aiDisabled; }
+    /** As in the game, a mob whose AI is off does not travel: no gravity, no pushes. */
+    @Override protected boolean travels() { return !aiDisabled; }
     public void method_5980(class_1309 target) { this.target = target; }
     public class_1309 getTarget() { return target; }
     public class_1333 method_5988() { return lookControl; }

@@ -57,9 +57,13 @@ public class class_1937 implements class_4538 {
     public void setTimeOfDay(long timeOfDay) { this.timeOfDay = timeOfDay; }
     public void setRaining(boolean raining) { this.raining = raining; }
 
+    /** The nether and the end have a fixed time and no sky light, as their dimension types say. */
+    private boolean skyless() { return registryKey == field_25180 || registryKey == field_25181; }
+
+    /** Day while the sky is bright enough: rain darkens it, so a rainy day is shorter, as in the game. */
     public boolean method_8530() {
         long t = Math.floorMod(timeOfDay, 24000L);
-        return !raining && (t < 12542 || t >= 23460);
+        return !skyless() && (raining ? t < 12010 || t >= 23992 : t < 12542 || t >= 23460);
     }
 
     @Override public int method_31607() { return bottomY; }
@@ -104,11 +108,14 @@ public class class_1937 implements class_4538 {
         return bottomY;
     }
 
-    /** Open to the sky when no full block stands at or above pos. */
+    /** Open to the sky when the world has sky light and no block that dims it (a full block, leaves, a fluid) stands at or above pos. */
     @Override
     public boolean method_8311(class_2338 pos) {
+        if (skyless()) return false;
         for (int y = pos.method_10264(); y < method_31600(); y++) {
-            if (method_8320(new class_2338(pos.method_10263(), y, pos.method_10260())).method_26212(this, pos)) return false;
+            class_2338 at = new class_2338(pos.method_10263(), y, pos.method_10260());
+            class_2680 state = method_8320(at);
+            if (state.method_26212(this, at) || state.method_26164(class_3481.field_15503) || !state.getFluidState().method_15769()) return false;
         }
         return true;
     }

@@ -11,6 +11,7 @@ import java.util.function.Consumer;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1959;
 import net.minecraft.class_2338;
@@ -110,7 +111,8 @@ public final class TextGame {
                 case "entities" -> {
                     for (class_1297 entity : player.method_51469().getEntities()) {
                         server.print("[entity] " + entity + (entity instanceof class_1309 living ? " health=" + living.getHealth() : "")
-                                + " tags=" + entity.method_5752());
+                                + " tags=" + entity.method_5752() + (entity instanceof class_1308 mob && mob.method_5987() ? " NoAI" : "")
+                                + (entity.method_5767() ? " Invisible" : "") + (entity.method_5701() ? " Silent" : ""));
                     }
                 }
                 default -> throw new IllegalArgumentException("Unknown line: " + line);
