@@ -47,7 +47,6 @@ public class class_1299<T extends class_1297> {
         return this == PLAYER ? class_2960.method_60655("minecraft", "player") : class_7923.field_41177.getId(this);
     }
 
-    public class_1311 getSpawnGroup() { return group; }
 
     @FunctionalInterface
     public interface class_4049<T extends class_1297> {

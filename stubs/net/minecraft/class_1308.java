@@ -23,7 +23,6 @@ public class class_1308 extends class_1309 {
     /** As in the game, a mob whose AI is off does not travel: no gravity, no pushes. */
     @Override protected boolean travels() { return !aiDisabled; }
     public void method_5980(class_1309 target) { this.target = target; }
-    public class_1309 getTarget() { return target; }
     public class_1333 method_5988() { return lookControl; }
 
     public void method_5951(class_1297 target, float maxYawChange, float maxPitchChange) {

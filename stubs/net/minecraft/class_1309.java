@@ -25,7 +25,6 @@ public class class_1309 extends class_1297 {
 
     public double getAttributeValue(class_6880<String> attribute) { return attributes.getValue(attribute); }
     public float getHealth() { return health; }
-    public Map<String, Integer> getEffects() { return effects; }
 
     public boolean method_6092(class_1293 effect) {
         effects.put(effect.effect().comp_349(), effect.duration());

@@ -24,7 +24,5 @@ public class class_2378<T> {
         for (Map.Entry<class_2960, T> entry : entries.entrySet()) if (entry.getValue() == value) return entry.getKey();
         return null;
     }
-    public Collection<class_2960> getIds() { return entries.keySet(); }
     public class_5321<T> keyOf(class_2960 id) { return class_5321.method_29179(key, id); }
-    public class_6880<T> getEntry(class_2960 id) { T value = get(id); return value == null ? null : new class_6880<>(keyOf(id), value); }
 }

@@ -9,5 +9,4 @@ public class class_2595 extends class_2586 {
     }
 
     public void method_5447(int slot, class_1799 stack) { stacks[slot] = stack; }
-    public class_1799 getStack(int slot) { return stacks[slot]; }
 }

@@ -13,5 +13,4 @@ public class class_5819 {
     public boolean method_43056() { return random.nextBoolean(); }
     public float method_43057() { return random.nextFloat(); }
     public double method_43058() { return random.nextDouble(); }
-    public void setSeed(long seed) { random.setSeed(seed); }
 }

@@ -29,11 +29,7 @@ public class CommandSyntaxException extends Exception {
         return rawMessage + (rawMessage.endsWith("see below for error") ? "\n" : " at position " + cursor + ": ") + context;
     }
 
-    public String getRawMessage() { return rawMessage; }
-    public String getInput() { return input; }
-    public int getCursor() { return cursor; }
-
-    public String getContext() {
+    private String getContext() {
         if (input == null || cursor < 0) return null;
         int end = Math.min(input.length(), cursor);
         return (end > CONTEXT_AMOUNT ? "..." : "") + input.substring(Math.max(0, end - CONTEXT_AMOUNT), end) + "<--[HERE]";
