@@ -12,25 +12,14 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_5134;
-import net.minecraft.example.TextGame;
 
 import org.junit.jupiter.api.Test;
 
-class TheLightModTest {
+class TheLightModTest extends GameLines {
     private static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("thelight.json");
-    private final List<String> out = new ArrayList<>();
-    private final TextGame game = new TextGame(out::add);
-
-    private String run(String... lines) {
-        out.clear();
-        for (String line : lines) game.run(line);
-        return String.join("\n", out);
-    }
 
     @Test
     void theLightIsSummonedWithItsAttributesAndTicksUntilItVanishes() {

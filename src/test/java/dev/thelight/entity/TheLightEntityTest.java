@@ -6,10 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
 
+import dev.thelight.GameLines;
 import dev.thelight.TheLightConfig;
 import dev.thelight.TheLightMod;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1297;
@@ -20,16 +20,13 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3612;
 import net.minecraft.class_3610;
-import net.minecraft.example.TextGame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-class TheLightEntityTest {
+class TheLightEntityTest extends GameLines {
     private final TheLightConfig saved = TheLightConfig.INSTANCE;
     private final TheLightConfig config = TheLightConfig.INSTANCE = new Gson().fromJson(new Gson().toJson(saved), TheLightConfig.class);
-    private final List<String> out = new ArrayList<>();
-    private final TextGame game = new TextGame(out::add);
     private final class_3222 player = game.player();
     private final class_3218 world = player.method_51469();
 
@@ -40,12 +37,6 @@ class TheLightEntityTest {
     @AfterEach
     void restore() {
         TheLightConfig.INSTANCE = saved;
-    }
-
-    private String run(String... lines) {
-        out.clear();
-        for (String line : lines) game.run(line);
-        return log();
     }
 
     private String log() {

@@ -5,24 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.thelight.GameLines;
 import dev.thelight.entity.ClaimedMobAccess;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.class_1308;
 import net.minecraft.class_243;
-import net.minecraft.example.TextGame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-class ClaimedMobEventsTest {
-    private final List<String> out = new ArrayList<>();
-    private final TextGame game = new TextGame(out::add);
+class ClaimedMobEventsTest extends GameLines {
     private final Set<Object> claimsBefore = Set.copyOf(claims().keySet());
 
     private static Map<?, ?> claims() {
@@ -35,12 +31,6 @@ class ClaimedMobEventsTest {
 
     @AfterEach
     void restoreClaims() { claims().keySet().retainAll(claimsBefore); }
-
-    private String run(String... lines) {
-        out.clear();
-        for (String line : lines) game.run(line);
-        return String.join("\n", out);
-    }
 
     private class_1308 cow() {
         return (class_1308) game.server().method_30002().getEntities().stream().filter(e -> e instanceof class_1308).findFirst().orElseThrow();

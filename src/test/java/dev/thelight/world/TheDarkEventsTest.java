@@ -4,20 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.thelight.GameLines;
 import dev.thelight.TheLightConfig;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.example.TextGame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class TheDarkEventsTest {
-    private final List<String> out = new ArrayList<>();
-    private final TextGame game = new TextGame(out::add);
+class TheDarkEventsTest extends GameLines {
 
     @BeforeEach
     void quiet() {
@@ -29,12 +23,6 @@ class TheDarkEventsTest {
     void restore() {
         TheLightConfig.INSTANCE.enableNaturalSpawns = true;
         TheLightConfig.INSTANCE.enableFog = true;
-    }
-
-    private String run(String... lines) {
-        out.clear();
-        for (String line : lines) game.run(line);
-        return String.join("\n", out);
     }
 
     private TheDarkState state() {

@@ -6,35 +6,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
 
+import dev.thelight.GameLines;
 import dev.thelight.TheLightConfig;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.minecraft.example.TextGame;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-class TheLightStalkerTest {
+class TheLightStalkerTest extends GameLines {
     private final TheLightConfig saved = TheLightConfig.INSTANCE;
     private final TheLightConfig config = TheLightConfig.INSTANCE = new Gson().fromJson(new Gson().toJson(saved), TheLightConfig.class);
-    private final List<String> out = new ArrayList<>();
-    private final TextGame game = new TextGame(out::add);
 
     @AfterEach
     void restore() {
         TheLightConfig.INSTANCE = saved;
         TheLightConfig.setSightingChance(saved.sightingChance); // writes the file back
-    }
-
-    private String run(String... lines) {
-        out.clear();
-        for (String line : lines) game.run(line);
-        return String.join("\n", out);
     }
 
     private int sightings() {

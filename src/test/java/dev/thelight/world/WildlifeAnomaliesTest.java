@@ -4,7 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
+import dev.thelight.GameLines;
+
 import java.util.List;
 
 import net.minecraft.class_1297;
@@ -15,19 +16,10 @@ import net.minecraft.class_1501;
 import net.minecraft.class_243;
 import net.minecraft.class_4466;
 import net.minecraft.class_7102;
-import net.minecraft.example.TextGame;
 
 import org.junit.jupiter.api.Test;
 
-class WildlifeAnomaliesTest {
-    private final List<String> out = new ArrayList<>();
-    private final TextGame game = new TextGame(out::add);
-
-    private String run(String... lines) {
-        out.clear();
-        for (String line : lines) game.run(line);
-        return String.join("\n", out);
-    }
+class WildlifeAnomaliesTest extends GameLines {
 
     private <T extends class_1297> List<T> all(Class<T> type) {
         return game.player().method_51469().getEntities().stream().filter(type::isInstance).map(type::cast).toList();
