@@ -25,31 +25,48 @@ public class class_279 {
     private final Set<String> chainUniforms = new LinkedHashSet<>();
 
     /**
-     * Reads assets/<ns>/<path> for the chain and assets/<ns>/shaders/program/<name>.json for each pass's program
-     * (a name without namespace is minecraft's). The game's own programs are in its jar, absent here: they are
-     * taken as having no uniforms.
+     * Reads assets/<ns>/<path> for the chain and, as 1.21.1 does, minecraft:shaders/program/<name>.json for each
+     * pass's program and minecraft:shaders/program/<stage>.vsh/.fsh for its stages: a name holding ':' is no valid
+     * path, so that pass fails and the chain with it. The game's own programs and stages are in its jar, absent
+     * here: a program is then taken as having no uniforms, a stage as it is.
      */
     public class_279(class_3300 resources, class_2960 id) throws IOException {
         this.id = id;
-        for (JsonElement element : read(resources, id).getAsJsonArray("passes")) {
-            JsonObject pass = element.getAsJsonObject();
-            class_2960 name = class_2960.method_12829(pass.get("name").getAsString());
-            Map<String, float[]> uniforms = new LinkedHashMap<>();
-            class_2960 program = class_2960.method_60655(name.getNamespace(), "shaders/program/" + name.getPath() + ".json");
-            if (!name.getNamespace().equals("minecraft") || resources.exists(program)) {
-                JsonObject json = read(resources, program);
-                if (json.has("uniforms")) for (JsonElement uniform : json.getAsJsonArray("uniforms")) put(uniforms, uniform.getAsJsonObject());
+        JsonArray chain = read(resources, id).getAsJsonArray("passes");
+        for (int i = 0; i < chain.size(); i++) {
+            try {
+                passes.add(pass(resources, chain.get(i).getAsJsonObject()));
+            } catch (Exception error) {
+                throw new IOException("passes[" + i + "] of " + id + ": " + error.getMessage(), error);
             }
-            if (pass.has("uniforms")) {
-                for (JsonElement uniform : pass.getAsJsonArray("uniforms")) {
-                    String uniformName = uniform.getAsJsonObject().get("name").getAsString();
-                    if (!uniforms.containsKey(uniformName)) throw new IOException("Uniform '" + uniformName + "' does not exist for '" + name + "'");
-                    put(uniforms, uniform.getAsJsonObject());
-                    chainUniforms.add(uniformName);
-                }
-            }
-            passes.add(uniforms);
         }
+    }
+
+    private Map<String, float[]> pass(class_3300 resources, JsonObject pass) throws IOException {
+        String name = pass.get("name").getAsString();
+        Map<String, float[]> uniforms = new LinkedHashMap<>();
+        class_2960 program = class_2960.method_60655("minecraft", "shaders/program/" + name + ".json");
+        if (resources.exists(program)) {
+            JsonObject json = read(resources, program);
+            stage(resources, json.get("vertex").getAsString() + ".vsh");
+            stage(resources, json.get("fragment").getAsString() + ".fsh");
+            if (json.has("uniforms")) for (JsonElement uniform : json.getAsJsonArray("uniforms")) put(uniforms, uniform.getAsJsonObject());
+        }
+        if (pass.has("uniforms")) {
+            for (JsonElement uniform : pass.getAsJsonArray("uniforms")) {
+                String uniformName = uniform.getAsJsonObject().get("name").getAsString();
+                if (!uniforms.containsKey(uniformName)) throw new IOException("Uniform '" + uniformName + "' does not exist for '" + name + "'");
+                put(uniforms, uniform.getAsJsonObject());
+                chainUniforms.add(uniformName);
+            }
+        }
+        return uniforms;
+    }
+
+    /** Reads a stage's source when it is here; one of the game's own, absent here, is taken as it is. */
+    private static void stage(class_3300 resources, String file) throws IOException {
+        class_2960 stage = class_2960.method_60655("minecraft", "shaders/program/" + file);
+        if (resources.exists(stage)) resources.open(stage).close();
     }
 
     private static JsonObject read(class_3300 resources, class_2960 id) throws IOException {
