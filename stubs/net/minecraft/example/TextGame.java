@@ -104,6 +104,7 @@ public final class TextGame {
                 case "time" -> server.getWorlds().forEach(world -> world.setTimeOfDay(Long.parseLong(w[1])));
                 case "weather" -> server.getWorlds().forEach(world -> world.setRaining(w[1].equals("rain")));
                 case "op" -> player.setPermissionLevel(i(w[1]));
+                case "console" -> server.runCommand(null, line.substring(line.indexOf('/') + 1));
                 case "attack" -> attack();
                 case "kill" -> player = server.respawn(player);
                 case "restart" -> server.getWorlds().forEach(class_3218::restart);

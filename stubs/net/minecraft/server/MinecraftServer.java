@@ -147,9 +147,9 @@ public class MinecraftServer {
     public class_2378<class_1959> getBiomes() { return biomes; }
     public List<class_3218> getWorlds() { return List.copyOf(worlds.values()); }
 
-    /** Runs a command typed by the player, as the server does. */
+    /** Runs a command typed by the player, or at the console (no player, level 4), as the server does. */
     public void runCommand(class_3222 player, String command) {
-        commandManager.execute(this, new class_2168(this, player, player.getPermissionLevel()), command);
+        commandManager.execute(this, new class_2168(this, player, player == null ? 4 : player.getPermissionLevel()), command);
     }
 
     /** A player joins at the overworld spawn. */

@@ -75,16 +75,16 @@ public final class TheLightMod implements ModInitializer {
                     .then(class_2170.method_9247("normal").executes(ctx -> setFrequency(ctx.getSource(), 0.1f, "normal")))
                     .then(class_2170.method_9247("frequent").executes(ctx -> setFrequency(ctx.getSource(), 0.25f, "frequent")))
                     .then(class_2170.method_9247("intense").executes(ctx -> setFrequency(ctx.getSource(), 0.5f, "intense"))))
-                .then(class_2170.method_9247("summon").executes(ctx -> TheLightStalker.summonFor(ctx.getSource().method_44023())))
+                .then(class_2170.method_9247("summon").executes(ctx -> TheLightStalker.summonFor(ctx.getSource().method_9207())))
                 .then(class_2170.method_9247("test")
-                    .then(class_2170.method_9247("jumpscare").executes(ctx -> TheLightStalker.testJumpScareFor(ctx.getSource().method_44023())))
-                    .then(class_2170.method_9247("sky").executes(ctx -> TheLightStalker.testSkyFor(ctx.getSource().method_44023())))
-                    .then(class_2170.method_9247("fluid").executes(ctx -> TheLightStalker.testFluidFor(ctx.getSource().method_44023())))
+                    .then(class_2170.method_9247("jumpscare").executes(ctx -> TheLightStalker.testJumpScareFor(ctx.getSource().method_9207())))
+                    .then(class_2170.method_9247("sky").executes(ctx -> TheLightStalker.testSkyFor(ctx.getSource().method_9207())))
+                    .then(class_2170.method_9247("fluid").executes(ctx -> TheLightStalker.testFluidFor(ctx.getSource().method_9207())))
                     .then(class_2170.method_9247("structure")
                         .executes(ctx -> {
                             // The return value becomes the command result. Only 1 selects the
                             // success message.
-                            int placed = TheLightStalker.testStructureFor(ctx.getSource().method_44023());
+                            int placed = TheLightStalker.testStructureFor(ctx.getSource().method_9207());
                             ctx.getSource().method_9226(() -> class_2561.method_43470(placed == 1 ? "Placed a test observation site ahead." : "No clear natural ground ahead; try facing a flat grass or dirt area."), false);
                             return placed;
                         })
@@ -93,15 +93,15 @@ public final class TheLightMod implements ModInitializer {
                                 // A single-word argument. The failure message below lists the
                                 // accepted names.
                                 String type = StringArgumentType.getString(ctx, "type");
-                                int placed = TheLightStalker.testStructureFor(ctx.getSource().method_44023(), type);
+                                int placed = TheLightStalker.testStructureFor(ctx.getSource().method_9207(), type);
                                 ctx.getSource().method_9226(() -> class_2561.method_43470(placed == 1 ? "Placed test structure: " + type : "Could not place " + type + ". Use post, circle, shrine, tree, arch, camp, trail, monument, or minecart near matching terrain."), false);
                                 return placed;
                             })))
-                    .then(class_2170.method_9247("dark").executes(ctx -> TheDarkEvents.enter(ctx.getSource().method_44023()) ? 1 : 0))
-                    .then(class_2170.method_9247("return").executes(ctx -> TheDarkEvents.testReturn(ctx.getSource().method_44023())))
-                    .then(class_2170.method_9247("mob").executes(ctx -> ClaimedMobEvents.claimNearby(ctx.getSource().method_44023().method_51469(), ctx.getSource().method_44023()) ? 1 : 0))
+                    .then(class_2170.method_9247("dark").executes(ctx -> TheDarkEvents.enter(ctx.getSource().method_9207()) ? 1 : 0))
+                    .then(class_2170.method_9247("return").executes(ctx -> TheDarkEvents.testReturn(ctx.getSource().method_9207())))
+                    .then(class_2170.method_9247("mob").executes(ctx -> ClaimedMobEvents.claimNearby(ctx.getSource().method_9207().method_51469(), ctx.getSource().method_9207()) ? 1 : 0))
                     .then(class_2170.method_9247("wildlife").executes(ctx -> {
-                        class_3222 player = ctx.getSource().method_44023();
+                        class_3222 player = ctx.getSource().method_9207();
                         // This fires around the player's own position. The result is always 1,
                         // even when no matching animals are nearby.
                         WildlifeAnomalies.disturb(player.method_51469(), player.method_24515());
@@ -109,7 +109,7 @@ public final class TheLightMod implements ModInitializer {
                         return 1;
                     }))
                     .then(class_2170.method_9247("sounds").executes(ctx -> {
-                        class_3222 player = ctx.getSource().method_44023();
+                        class_3222 player = ctx.getSource().method_9207();
                         class_3218 world = player.method_51469();
                         // Both cues are played at the player's position through the same sound
                         // category, so one volume setting affects both.
@@ -119,12 +119,12 @@ public final class TheLightMod implements ModInitializer {
                         return 1;
                     })))
                 .then(class_2170.method_9247("status").executes(ctx -> {
-                    class_3222 player = ctx.getSource().method_44023();
+                    class_3222 player = ctx.getSource().method_9207();
                     ctx.getSource().method_9226(() -> class_2561.method_43470(TheLightStalker.statusFor(player)), false);
                     return 1;
                 }))
                 .then(class_2170.method_9247("debug").executes(ctx -> {
-                    class_3222 player = ctx.getSource().method_44023();
+                    class_3222 player = ctx.getSource().method_9207();
                     ctx.getSource().method_9226(() -> class_2561.method_43470(TheLightStalker.debugFor(player)), false);
                     return 1;
                 }))

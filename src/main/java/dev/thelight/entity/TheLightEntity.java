@@ -231,8 +231,10 @@ public final class TheLightEntity extends class_1314 {
             }
             player = this.serverPlayerOrNull(serverWorld);
         }
-        // Compares squared distance against 96 * 96 = 9216, so no square root is taken.
-        if (player == null || player.method_7325() || player.method_5858(this) > 96.0 * 96.0) {
+        // An observer in another world also ends it. Compares squared distance against 96 * 96 =
+        // 9216, so no square root is taken.
+        if (player == null || player.method_7325() || player.method_51469() != serverWorld
+            || player.method_5858(this) > 96.0 * 96.0) {
             this.vanish();
             return;
         }
@@ -392,6 +394,7 @@ public final class TheLightEntity extends class_1314 {
                 if (this.seenTicks > 120) {
                     TheLightStalker.watchedVanish(player);
                     this.vanish();
+                    return;
                 }
             }
         } else {

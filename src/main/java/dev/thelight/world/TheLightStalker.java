@@ -150,10 +150,11 @@ public final class TheLightStalker {
                 continue;
             }
             // With no dawn bonus, the roll splits into bands: sky below 0.22, close 0.22–0.4,
-            // behind 0.4–0.6, fluid 0.6–0.78, and a plain sighting above that.
+            // behind 0.4–0.6, fluid 0.6–0.78, and a plain sighting above that. At dawn the sky
+            // band takes 0.22–0.38 from close.
             float drama = random.method_43057();
             boolean sky = drama < (skyChance ? 0.38F : 0.22F);
-            boolean close = drama >= 0.22F && drama < 0.4F;
+            boolean close = !sky && drama >= 0.22F && drama < 0.4F;
             boolean behind = drama >= 0.4F && drama < 0.6F;
             boolean fluid = drama >= 0.6F && drama < 0.78F;
             boolean eyeContact = sky || close || random.method_43057() < 0.35F;
