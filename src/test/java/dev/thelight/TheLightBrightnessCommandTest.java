@@ -8,15 +8,12 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.example.TextGame;
 
 import org.junit.jupiter.api.Test;
 
-class TheLightBrightnessCommandTest {
+class TheLightBrightnessCommandTest extends GameLines {
     private static float saved() throws IOException {
         String json = Files.readString(FabricLoader.getInstance().getConfigDir().resolve("thelight.json"), StandardCharsets.UTF_8);
         return JsonParser.parseString(json).getAsJsonObject().get("darkBrightness").getAsFloat();
@@ -26,8 +23,6 @@ class TheLightBrightnessCommandTest {
     void brightnessIsSavedWithFeedbackAndValuesOutside04To14AreRefused() throws IOException {
         float before = TheLightConfig.INSTANCE.darkBrightness;
         try {
-            List<String> out = new ArrayList<>();
-            TextGame game = new TextGame(out::add);
             game.run("/thelightbrightness 0.8");
             assertTrue(out.contains("[chat] The Dark brightness set to 0.8 (0.4–1.4)."), out::toString);
             assertEquals(0.8f, saved());

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.thelight.GameLines;
 import dev.thelight.TheLightConfig;
 
 import java.io.ByteArrayInputStream;
@@ -20,19 +21,16 @@ import net.minecraft.class_279;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3300;
-import net.minecraft.example.TextGame;
 
 import org.junit.jupiter.api.Test;
 
-class DarkShaderTest {
+class DarkShaderTest extends GameLines {
     private static class_279 post() { return class_310.method_1551().field_1773.method_3183(); }
 
     @Test
     void theDarkShaderIsLoadedOnceFollowsTheBrightnessAndIsClearedOnLeaving() throws IOException {
         float saved = TheLightConfig.INSTANCE.darkBrightness;
         try {
-            List<String> out = new ArrayList<>();
-            TextGame game = new TextGame(out::add);
             game.run("/thelightbrightness 0.9");
             game.run("tp thelight:the_dark 0 -60 0");
             game.run("tick 1");
