@@ -110,7 +110,7 @@ public final class TheLightEntity extends class_1314 {
      * 90 = -90.
      */
     public static float facingYaw(class_243 from, class_3222 player) {
-        return (float)(Math.atan2((double)player.method_23321() - from.field_1350, (double)player.method_23317() - from.field_1352) * 180.0 / Math.PI) - 90.0f;
+        return (float)(Math.atan2(player.method_23321() - from.field_1350, player.method_23317() - from.field_1352) * 180.0 / Math.PI) - 90.0f;
     }
 
     private void facePlayer(class_3222 player) {
@@ -385,7 +385,7 @@ public final class TheLightEntity extends class_1314 {
             // After more than 60 consecutive watched updates, with no eye-contact window left,
             // method_5648 is set. The sound plays exactly at 61, and the entity vanishes once the
             // count passes 120. Looking away resets seenTicks and clears the flag.
-            if (this.eyeContactTicks == 0 && this.seenTicks > 6 * 10) {
+            if (this.eyeContactTicks == 0 && this.seenTicks > 60) {
                 this.method_5648(true);
                 if (this.seenTicks == 61) {
                     this.method_37908().method_8396(null, player.method_24515(), class_3417.field_14967,

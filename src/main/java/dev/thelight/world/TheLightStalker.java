@@ -120,7 +120,7 @@ public final class TheLightStalker {
             // Each player's mood phase is offset by a hash-based amount in [0, 4800), so moods do
             // not all change on the same tick. floorMod keeps that offset non-negative even when
             // hashCode is negative.
-            long phase = Math.floorDiv(time + Math.floorMod(player.method_5667().hashCode(), (int)MOOD_LENGTH), MOOD_LENGTH);
+            long phase = Math.floorDiv(time + Math.floorMod(player.method_5667().hashCode(), MOOD_LENGTH), MOOD_LENGTH);
             // Mixing the phase with the UUID's low bits gives each player a fixed, repeatable mood
             // for the whole 4-minute phase.
             long hash = phase * -7046029254386353131L ^ player.method_5667().getLeastSignificantBits();
