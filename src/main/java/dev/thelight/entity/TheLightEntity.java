@@ -461,8 +461,8 @@ public final class TheLightEntity extends class_1314 {
                 this.method_59922().method_39332(-5, 5));
             if (world.method_8320(next).method_26215() && world.method_8320(next.method_10084()).method_26215()
                 && world.method_8320(next.method_10074()).method_26212(world, next.method_10074())) {
-                double distance = player.method_5707(class_243.method_24953(next));
-                if (distance < 9.0 * 9.0 || distance > 48.0 * 48.0) {
+                double squared = player.method_5707(class_243.method_24953(next));
+                if (squared < 9.0 * 9.0 || squared > 48.0 * 48.0) {
                     continue;
                 }
                 this.method_33574(class_243.method_24955(next));

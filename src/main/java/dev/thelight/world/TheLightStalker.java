@@ -141,8 +141,8 @@ public final class TheLightStalker {
             float chance = (TheLightConfig.INSTANCE.sightingChance + attention) * moodMultiplier * difficultyScale;
             // This covers the first 200 ticks of each 24000-tick day. floorMod keeps it correct
             // for negative time-of-day values.
-            boolean skyChance = Math.floorMod(world.method_8532(), 24000L) < 200L;
-            if (skyChance) {
+            boolean dawn = Math.floorMod(world.method_8532(), 24000L) < 200L;
+            if (dawn) {
                 // Sightings are more likely, and more often in the sky, right at the start of the day.
                 chance *= 2.5F;
             }
@@ -153,7 +153,7 @@ public final class TheLightStalker {
             // behind 0.4–0.6, fluid 0.6–0.78, and a plain sighting above that. At dawn the sky
             // band takes 0.22–0.38 from close.
             float drama = random.method_43057();
-            boolean sky = drama < (skyChance ? 0.38F : 0.22F);
+            boolean sky = drama < (dawn ? 0.38F : 0.22F);
             boolean close = !sky && drama >= 0.22F && drama < 0.4F;
             boolean behind = drama >= 0.4F && drama < 0.6F;
             boolean fluid = drama >= 0.6F && drama < 0.78F;
@@ -302,10 +302,10 @@ public final class TheLightStalker {
     }
 
     private static void spawnEcho(class_3218 world, class_3222 player, class_2338 pos) {
-        double distance = player.method_5707(class_243.method_24953(pos));
+        double squared = player.method_5707(class_243.method_24953(pos));
         // The echo spawns only 9–48 blocks from the player and only into an air block. Otherwise
         // it is silently dropped.
-        if (distance < 81.0D || distance > 48.0D * 48.0D || !world.method_8320(pos).method_26215()) {
+        if (squared < 81.0D || squared > 48.0D * 48.0D || !world.method_8320(pos).method_26215()) {
             return;
         }
         TheLightEntity echo = TheLightMod.THE_LIGHT.method_5883(world);
@@ -325,10 +325,10 @@ public final class TheLightStalker {
         if (time < triggerDay * 24000L) {
             return;
         }
-        var root = player.method_5682().method_3851().method_12896(class_2960.method_60655("thelight", "false_arrival"));
+        var falseArrival = player.method_5682().method_3851().method_12896(class_2960.method_60655("thelight", "false_arrival"));
         // Once false_arrival reports done, this stops. Awarding it right after the message keeps
         // the message to a single showing.
-        if (root == null || player.method_14236().method_12882(root).method_740()) {
+        if (falseArrival == null || player.method_14236().method_12882(falseArrival).method_740()) {
             return;
         }
         player.method_7353(class_2561.method_43470("The Light has joined the game").method_27692(class_124.field_1054), false);
@@ -510,10 +510,10 @@ public final class TheLightStalker {
             double angle = eyeContact
                     ? Math.atan2(player.method_5828(1.0F).field_1350, player.method_5828(1.0F).field_1352) + (random.method_43058() - 0.5D) * 0.45D
                     : random.method_43058() * Math.PI * 2.0D;
-            int simulation = world.method_8503().method_3760().method_14568() * 16;
+            int viewDistance = world.method_8503().method_3760().method_14568() * 16;
             // Example: with a value of 10, 160 - 4 clamps to 24 and distances fall in 16–24. With
             // 1, both bounds are 12.
-            int maxDistance = Math.max(12, Math.min(24, simulation - 4));
+            int maxDistance = Math.max(12, Math.min(24, viewDistance - 4));
             int minDistance = Math.min(16, maxDistance);
             int distance = minDistance + random.method_43048(maxDistance - minDistance + 1);
             int x = player.method_31477() + (int)Math.round(Math.cos(angle) * distance);
@@ -551,9 +551,9 @@ public final class TheLightStalker {
             if (pos == null) {
                 continue;
             }
-            double distance = player.method_5707(class_243.method_24953(pos));
+            double squared = player.method_5707(class_243.method_24953(pos));
             // Themed spots must be 9–25 blocks away (81–625 squared).
-            if (distance < 81.0D || distance > 625.0D) {
+            if (squared < 81.0D || squared > 625.0D) {
                 continue;
             }
             class_2338 floor = pos.method_10074();
@@ -639,10 +639,10 @@ public final class TheLightStalker {
             if (pos == null || world.method_8316(pos.method_10074()).method_15769()) {
                 continue;
             }
-            double distance = player.method_5707(class_243.method_24953(pos));
+            double squared = player.method_5707(class_243.method_24953(pos));
             // Fluid spots must be 9–27 blocks away (81–729 squared) and visible from the player's
             // eyes.
-            if (distance < 81.0D || distance > 729.0D || isHidden(world, player, pos)) {
+            if (squared < 81.0D || squared > 729.0D || isHidden(world, player, pos)) {
                 continue;
             }
             return pos;

@@ -145,8 +145,8 @@ public final class TheLightStructures {
 		for (int x = -2; x <= 2; x++) {
 			for (int z = -2; z <= 2; z++) {
 				// squared distance 4..5 keeps only the outer ring of the 5x5 area
-				int radius = x * x + z * z;
-				if (radius >= 4 && radius <= 5) {
+				int squared = x * x + z * z;
+				if (squared >= 4 && squared <= 5) {
 					ring.add(center.method_10069(x, 0, z));
 				}
 			}
