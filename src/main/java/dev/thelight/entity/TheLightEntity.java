@@ -119,12 +119,12 @@ public final class TheLightEntity extends class_1314 {
         this.method_5636(yaw);
         this.method_5951(player, 360.0f, 360.0f);
         this.method_5847(yaw);
-        class_3222 mimic = this.groupTeammate == null ? null
+        class_3222 teammate = this.groupTeammate == null ? null
             : player.method_5682().method_3760().method_14602(this.groupTeammate);
         // Mirrors method_5715 of the group teammate while that teammate is online and in this
         // world. Otherwise it mirrors the watched player.
-        this.method_5660(mimic != null && mimic.method_51469() == this.method_37908()
-            ? mimic.method_5715() : player.method_5715());
+        this.method_5660(teammate != null && teammate.method_51469() == this.method_37908()
+            ? teammate.method_5715() : player.method_5715());
     }
 
     public void markNaturalEncounter() {
